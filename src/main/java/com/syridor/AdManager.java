@@ -56,6 +56,12 @@ public class AdManager {
 		mLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
 		mActivity.addContentView(admobbanner, mLayoutParams);
 		break;
+	    case 1:
+		admobbanner.setVisibility(View.GONE);
+		break;
+	    case 2:
+		admobbanner.setVisibility(View.VISIBLE);
+		break;
 	    case 4:
 		GameCenter.beginUserInitiatedSignIn();
 		break;
@@ -145,6 +151,7 @@ public class AdManager {
 
     public static int showBanner() {
 	MyLog.d("show inmobi banner");
+	mHandler.sendEmptyMessage(2);
 	return admobbanner.isShown() ? 0 : 1;
     }
 

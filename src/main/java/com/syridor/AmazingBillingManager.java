@@ -177,7 +177,7 @@ public class AmazingBillingManager implements PurchasingListener {
 			Log.i(TAG, "Successfuly update purchase from PAID->FULFILLED for receipt id "
 					+ receipt.getReceiptId());
 			PurchasingService.notifyFulfillment(receipt.getReceiptId(), FulfillmentResult.FULFILLED);
-			GameJni.sayPropSailResult(mProp_Key, true);
+			GameJni.sayPropSailResult(receipt.getSku(), true);
 			return;
 		} catch (Throwable ex) {
 			Log.e(TAG, "Failed to grant consumable purchase, with error " + ex.getMessage());

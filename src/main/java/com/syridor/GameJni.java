@@ -64,7 +64,7 @@ public class GameJni {
 	}
 	public static void buyProp(String prop_key) {
 		System.out.println("buyProp...." + prop_key);
-		BillingManager.buyProp(prop_key);
+		AmazingBillingManager.buyProp(prop_key);
 		UMGameAgent.onEvent(mActivity, "buyClick");
 	}
 	

@@ -1,0 +1,5 @@
+// Stand-in for Amazon's user data answer, which the stand-in service never sends.
+package com.amazon.device.iap.model;
+
+public class UserDataResponse {
+}

@@ -1,0 +1,5 @@
+// Stand-in for InMobi's interstitial: AdManager only declares one.
+package com.inmobi.monetization;
+
+public class IMInterstitial {
+}
