@@ -84,6 +84,7 @@ public class FacebookTest extends GameTestSupport {
 		GameJni.gameFacebook(8);
 		idle();
 		assertEquals(2, ShadowToast.shownToastCount());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Posted story, id: "));
 	}
 
 	@Test

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 /**
- * Static state of the program and the stand-ins outlives a test: each test begins from a new
- * process's state, and starts the program as Android does.
+ * Static state of the program and the stand-ins outlives a test: each test resets what the tests
+ * read, and starts the program as Android does.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestSupport {
