@@ -209,65 +209,65 @@ public class AdManager {
 	mLevel = level;
     }
 
-    public static void UmenEvent(int type, String actname, boolean show) {
+    public static void UmengEvent(int type, String actname, boolean show) {
 	if (!TextUtils.isEmpty(actname)) {
-	    String laString = actname.substring(actname.lastIndexOf(".") + 1);
+	    String lastPart = actname.substring(actname.lastIndexOf(".") + 1);
 
-	    String umen_key = null;
+	    String umeng_key = null;
 	    switch (type) {
 	    case 0:
 		if (show) {
-		    umen_key = laString + "_exit_show";
+		    umeng_key = lastPart + "_exit_show";
 		} else {
-		    umen_key = laString + "_exit_click";
+		    umeng_key = lastPart + "_exit_click";
 		}
 
 		break;
 	    case 1:
 		if (show) {
-		    umen_key = laString + "_first_show";
+		    umeng_key = lastPart + "_first_show";
 		} else {
-		    umen_key = laString + "_first_click";
+		    umeng_key = lastPart + "_first_click";
 		}
 
 		break;
 	    case 2:
 		if (show) {
-		    umen_key = laString + "_banner_show";
+		    umeng_key = lastPart + "_banner_show";
 		} else {
-		    umen_key = laString + "_banner_click";
+		    umeng_key = lastPart + "_banner_click";
 		}
 
 		break;
 	    case 3:
 		if (show) {
-		    umen_key = laString + "_loading_show";
+		    umeng_key = lastPart + "_loading_show";
 		} else {
-		    umen_key = laString + "_loading_click";
+		    umeng_key = lastPart + "_loading_click";
 		}
 
 		break;
 	    case 4:
 		if (show) {
-		    umen_key = laString + "_icon_show";
+		    umeng_key = lastPart + "_icon_show";
 		} else {
-		    umen_key = laString + "_icon_click";
+		    umeng_key = lastPart + "_icon_click";
 		}
 
 		break;
 	    case 5:
 		if (show) {
-		    umen_key = laString + "_pause_show";
+		    umeng_key = lastPart + "_pause_show";
 		} else {
-		    umen_key = laString + "_pause_click";
+		    umeng_key = lastPart + "_pause_click";
 		}
 
 		break;
 	    case 6:
 		if (show) {
-		    umen_key = laString + "_fail_show";
+		    umeng_key = lastPart + "_fail_show";
 		} else {
-		    umen_key = laString + "_fail_click";
+		    umeng_key = lastPart + "_fail_click";
 		}
 
 		break;
@@ -275,7 +275,7 @@ public class AdManager {
 	    default:
 		break;
 	    }
-	    UMGameAgent.onEvent(mActivity, umen_key);
+	    UMGameAgent.onEvent(mActivity, umeng_key);
 	}
 
     }

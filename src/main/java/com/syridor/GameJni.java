@@ -127,7 +127,7 @@ public class GameJni {
     }
 
     public static void reportInfo(String package_name,int type) {
-        AdManager.UmenEvent(type, package_name,true);
+        AdManager.UmengEvent(type, package_name,true);
     }
 
 	public static int showAdmobAd(){
