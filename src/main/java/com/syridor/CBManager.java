@@ -36,7 +36,7 @@ public class CBManager {
 		Chartboost.cacheMoreApps("homemore");
 	}
 
-	public static void shwoCBMore() {
+	public static void showCBMore() {
 		mHandler.sendEmptyMessageDelayed(0, 0);
 	}
 }

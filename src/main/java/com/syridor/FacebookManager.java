@@ -193,13 +193,13 @@ public class FacebookManager {
 									}else{
 									// The count is 2 when there are two or more entries and 1
 									// otherwise, so the native side knows how many rows are real.
-									int frienLength = 2;
+									int friendLength = 2;
 									if(dataArray.length()>=2){
-										frienLength = 2;
+										friendLength = 2;
 									}else{
-										frienLength = 1;
+										friendLength = 1;
 									}
-									Log.d(TAG,"friend lenth =" + frienLength);
+									Log.d(TAG,"friend lenth =" + friendLength);
 									for (int i = 0; i < dataArray.length() && i<2; i++) {
 										
 										JSONObject oneData = dataArray.optJSONObject(i);
@@ -210,7 +210,7 @@ public class FacebookManager {
 										String userID = userObj.optString("id");
 										String userName = userObj.optString("name");
 										Log.d(TAG,"***** score =" + score + " xxxxx uerName =" + userName + " userid =" + userID);
-										GameJni.setFriendsScore(frienLength, i, userName, String.valueOf(score));
+										GameJni.setFriendsScore(friendLength, i, userName, String.valueOf(score));
 										
 									}
 								}

@@ -64,19 +64,19 @@ public class ParseUtil {
 		int cMonth = calendar.get(Calendar.MONTH) + 1;
 		int cDate = calendar.get(Calendar.DATE);
 		int cHour = calendar.get(Calendar.HOUR_OF_DAY);
-		int cMinuter = calendar.get(Calendar.MINUTE);
+		int cMinute = calendar.get(Calendar.MINUTE);
 		int cSecond = calendar.get(Calendar.SECOND);
 		
 		Log.d("cch",
 				"yer = " + cYear + "month=" + cMonth + "date=" + cDate + "hour="
-						+ cHour + "minute= " + cMinuter + "second=" + cSecond
+						+ cHour + "minute= " + cMinute + "second=" + cSecond
 						+ "lives=" + lives + "count15=" + count15);
 		boolean isTrue = false;
 		if(cYear > year || cMonth > month || cDate > date){
 			isTrue = true;
 		}else if(cYear == year && cMonth == month && cDate == date && cHour >= hour ){
 			int hourCounter = cHour - hour;
-			int minuteCounter = cMinuter - min;
+			int minuteCounter = cMinute - min;
 			int secondCounter = cSecond - sec;
 			// elapsed time in tenths of a second; 9000 ticks (15 minutes) per life
 			int incCounter =  hourCounter*60*600 + minuteCounter*600 + secondCounter*10;
@@ -102,19 +102,19 @@ public class ParseUtil {
 		}else{
 			time = Integer.parseInt(key);
 		}
-		int systemTime = getSysytemTime();
+		int systemTime = getSystemTime();
 		// stored values are scaled by 123456
 		systemTime = time/123456;
 		
 		return systemTime;
 	}
-	public static int getSysytemTime(){
+	public static int getSystemTime(){
 		Calendar calendar = Calendar.getInstance();
         int cYear = calendar.get(Calendar.YEAR);
         int cMonth = calendar.get(Calendar.MONTH) + 1;
         int cDate = calendar.get(Calendar.DATE);
         int cHour = calendar.get(Calendar.HOUR_OF_DAY);
-        int cMinuter = calendar.get(Calendar.MINUTE);
+        int cMinute = calendar.get(Calendar.MINUTE);
         int cSecond = calendar.get(Calendar.SECOND);
 		
 		return 0;

@@ -141,7 +141,7 @@ public class EngineCallsTest extends GameTestSupport {
 		CBManager.init(activity);
 		CBManager.onStart(activity);
 		assertTrue(Chartboost.hasMoreApps("homemore"));
-		CBManager.shwoCBMore();
+		CBManager.showCBMore();
 		idle();
 		assertTrue(logged("Chartboost", "show more apps homemore"));
 	}
