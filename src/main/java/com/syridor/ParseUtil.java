@@ -102,11 +102,8 @@ public class ParseUtil {
 		}else{
 			time = Integer.parseInt(key);
 		}
-		int systemTime = getSystemTime();
 		// stored values are scaled by 123456
-		systemTime = time/123456;
-		
-		return systemTime;
+		return time/123456;
 	}
 	public static int getSystemTime(){
 		Calendar calendar = Calendar.getInstance();
@@ -128,7 +125,7 @@ public class ParseUtil {
 		ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(30);
 		for (int i = 0; i < runningService.size(); i++) {
-			if (runningService.get(i).service.getClassName().toString()
+			if (runningService.get(i).service.getClassName()
 					.equals("com.syridor.util.MyService")) {
 				return true;
 			}
